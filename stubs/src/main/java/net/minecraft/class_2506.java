@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: StainedGlassBlock.
+package net.minecraft;
+
+public class class_2506 extends class_2248 {
+    public class_2506(class_3614 material, float hardness, boolean opaque, class_265 shape, class_2769<?>... properties) {
+        super(material, hardness, opaque, shape, properties);
+    }
+}
