@@ -529,7 +529,28 @@ public class DevToolsClient implements ClientModInitializer {
         }
 
         // Store as single extraInfo array
-        InspectSelectionStore.setExtraInfo(lines.toArray(new String[0]));
+        InspectSelectionStore.setExtraInfo(orderByCategory(lines).toArray(new String[0]));
+    }
+
+    /**
+     * Emits the §CAT§ sections in the order chosen on the Layout screen; a category not in that
+     * order keeps its place after the listed ones, and rows before the first header stay first.
+     */
+    private static java.util.List<String> orderByCategory(java.util.List<String> lines) {
+        java.util.List<String> order = DevToolsConfig.getCategoryOrder();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.List<java.util.List<String>> sections = new java.util.ArrayList<>();
+        for (String l : lines) {
+            if (l.startsWith("§CAT§")) sections.add(new java.util.ArrayList<>());
+            (sections.isEmpty() ? out : sections.get(sections.size() - 1)).add(l);
+        }
+        // "BlockEntity (minecraft:chest)" sorts as "BlockEntity"; the sort is stable.
+        sections.sort(java.util.Comparator.comparingInt(s -> {
+            int i = order.indexOf(s.get(0).substring(5).split(" \\(")[0]);
+            return i < 0 ? order.size() : i;
+        }));
+        sections.forEach(out::addAll);
+        return out;
     }
 
     /** Add lines only if the given dot-separated pref key is enabled. */

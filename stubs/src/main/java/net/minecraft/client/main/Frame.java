@@ -54,7 +54,7 @@ public final class Frame {
     }
 
     public static void text(String text, int x, int y, int color) {
-        if (visible(x, y, x + Math.max(1, text.length() * 6), y + 9)) {
+        if (!text.isEmpty() && visible(x, y, x + text.length() * 6, y + 9)) {
             current.add(String.format(Locale.ROOT, "text %d,%d #%08X \"%s\"", x, y, color, text));
         }
     }

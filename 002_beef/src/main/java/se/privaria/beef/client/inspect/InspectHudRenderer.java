@@ -238,9 +238,10 @@ public final class InspectHudRenderer {
         try {
             boolean hasSelection = selected != null;
             String modeLabel = hasSelection ? "SELECTED" : "HOVERING";
-            class_1799 iconStack = resolveIcon(display);
+            // "Show icon" and "Show identifier" off leave out the icon (and its column) and the id line.
+            class_1799 iconStack = DevToolsConfig.getPref("showIcon") ? resolveIcon(display) : class_1799.field_8037;
             String displayName = resolveDisplayName(display);
-            String targetId    = resolveId(display);
+            String targetId    = DevToolsConfig.getPref("showId") ? resolveId(display) : "";
             String[] summary   = buildSummaryLines(display);
 
             // "More info" hint when selected
