@@ -5,10 +5,5 @@ public enum class_1814 {
     field_8906, // common
     field_8907, // uncommon
     field_8903, // rare
-    field_8904; // epic
-
-    @Override
-    public String toString() {
-        return new String[]{"COMMON", "UNCOMMON", "RARE", "EPIC"}[ordinal()];
-    }
+    field_8904 // epic
 }

@@ -45,6 +45,7 @@ public class class_310 {
     public void joinWorld(class_638 world, class_746 player) {
         field_1687 = world;
         field_1724 = player;
+        if (player != null) player.field_3913 = new class_743(field_1690);
         if (world != null && field_1755 == null) field_1729.method_1612();
     }
 

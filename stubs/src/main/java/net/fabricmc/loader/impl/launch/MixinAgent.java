@@ -5,6 +5,13 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
+import java.util.Map;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -19,7 +26,31 @@ public final class MixinAgent {
         "org/apache/logging/", "org/slf4j/", "org/lwjgl/", "org/junit/", "org/apache/maven/",
     };
 
+    /**
+     * The game's enum constants keep their original names at run time (its obfuscation renames the
+     * fields, not the names handed to Enum), so the stand-in Rarity answers name() as the game does.
+     */
+    private static final Map<String, Map<Object, Object>> ENUM_NAMES = Map.of("net/minecraft/class_1814",
+            Map.of("field_8906", "COMMON", "field_8907", "UNCOMMON", "field_8903", "RARE", "field_8904", "EPIC"));
+
     private MixinAgent() {
+    }
+
+    private static byte[] renameEnumConstants(byte[] bytes, Map<Object, Object> names) {
+        ClassWriter writer = new ClassWriter(0);
+        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9, writer) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+                MethodVisitor mv = super.visitMethod(access, name, desc, signature, exceptions);
+                return !name.equals("<clinit>") ? mv : new MethodVisitor(Opcodes.ASM9, mv) {
+                    @Override
+                    public void visitLdcInsn(Object value) {
+                        super.visitLdcInsn(names.getOrDefault(value, value));
+                    }
+                };
+            }
+        }, 0);
+        return writer.toByteArray();
     }
 
     public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
@@ -54,6 +85,9 @@ public final class MixinAgent {
                 }
             }
             try {
+                if (ENUM_NAMES.containsKey(className)) {
+                    bytes = renameEnumConstants(bytes, ENUM_NAMES.get(className));
+                }
                 String name = className.replace('/', '.');
                 return transformer.transformClassBytes(name, name, bytes);
             } catch (Throwable t) {
