@@ -107,7 +107,7 @@ public final class InspectHudRenderer {
         // scrollOffset is added back. Example: contentY0 40, mouseY 65 and scrollOffset 2 give rel
         // 25, which is row 2 + 2 = 4.
         int rel = (int) mouseY - lastContentY0;
-        if (rel < 0) return -1;
+        if (rel < 0 || mouseY > lastPanelY1) return -1;
         int row = rel / LINE_H + scrollOffset;
         return row >= 0 && row < lastLineCount ? row : -1;
     }
