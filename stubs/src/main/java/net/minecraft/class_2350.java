@@ -45,18 +45,6 @@ public enum class_2350 {
         return best;
     }
 
-    public static class_2350 byName(String name) {
-        return switch (name) {
-            case "down" -> field_11033;
-            case "up" -> field_11036;
-            case "north" -> field_11043;
-            case "south" -> field_11035;
-            case "west" -> field_11039;
-            case "east" -> field_11034;
-            default -> null;
-        };
-    }
-
     public String method_10151() {
         return new String[]{"down", "up", "north", "south", "west", "east"}[ordinal()];
     }
@@ -65,8 +53,7 @@ public enum class_2350 {
     public String toString() { return method_10151(); }
 
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062(List.of(field_11043, field_11034, field_11035, field_11039)),
-        field_11064(List.of(field_11036, field_11033));
+        field_11062(List.of(field_11043, field_11034, field_11035, field_11039));
 
         private final List<class_2350> directions;
 

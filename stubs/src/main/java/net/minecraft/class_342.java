@@ -24,7 +24,6 @@ public class class_342 extends class_339 {
     public String method_1882() { return text; }
     public void method_1862(boolean visible) { this.visible = visible; }
     public void method_1876(boolean focused) { this.focused = focused; }
-    public boolean method_20315() { return focused; }
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
