@@ -14,16 +14,7 @@ public class class_1542 extends class_1297 {
     public class_2561 method_5477() {
         if (customName != null || stack.method_7960()) return super.method_5477();
         return stack.method_7909().getBlock() != null ? stack.method_7909().getBlock().method_9518()
-                : new class_2585(titleCase(stack.method_7909().toString()));
-    }
-
-    private static String titleCase(String path) {
-        StringBuilder out = new StringBuilder();
-        for (String word : path.split("_")) {
-            if (out.length() > 0) out.append(' ');
-            out.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        return out.toString();
+                : new class_2585(class_2248.titleCase(stack.method_7909().toString()));
     }
 
     @Override

@@ -12,9 +12,10 @@ public interface class_1922 {
         class_243 b = context.method_17747();
         double len = Math.sqrt(a.method_1025(b));
         int steps = Math.max(1, (int) Math.ceil(len * 16));
+        class_243 delta = b.method_1020(a);
         class_2338 last = null;
         for (int i = 0; i <= steps; i++) {
-            class_243 p = a.method_1019(b.method_1020(a).method_1021((double) i / steps));
+            class_243 p = a.method_1019(delta.method_1021((double) i / steps));
             class_2338 pos = new class_2338(class_3532.method_15375(p.field_1352), class_3532.method_15375(p.field_1351), class_3532.method_15375(p.field_1350));
             if (pos.equals(last)) continue;
             last = pos;

@@ -20,12 +20,12 @@ public final class class_2246 {
     public static final class_2248 field_10110 = reg("frosted_ice", new class_2248(class_3614.field_15958, 0.5F, false, FULL));
     public static final class_2248 field_10477 = reg("snow", new class_2248(class_3614.field_15948, 0.1F, false, class_259.method_1081(0, 0, 0, 1, 0.125, 1)));
     public static final class_2248 field_10491 = reg("snow_block", new class_2248(class_3614.field_15934, 0.2F, true, FULL));
-    public static final class_2248 field_27879 = reg("powder_snow", new class_2248(class_3614.field_27340, 0.25F, false, FULL));
+    public static final class_2248 field_27879 = regNoItem("powder_snow", new class_2248(class_3614.field_27340, 0.25F, false, FULL));
     public static final class_2248 field_10034 = reg("chest", new class_2248(class_3614.field_15932, 2.5F, false,
             class_259.method_1081(0.0625, 0, 0.0625, 0.9375, 0.875, 0.9375), class_2741.field_12481));
     public static final class_2248 field_10121 = reg("oak_sign", new class_2478(class_3614.field_15932, 1F, false,
             class_259.method_1081(0.25, 0, 0.25, 0.75, 1, 0.75), class_2741.field_12532));
-    public static final class_2248 field_10187 = reg("oak_wall_sign", new class_2551(class_3614.field_15932, 1F, false,
+    public static final class_2248 field_10187 = regNoItem("oak_wall_sign", new class_2551(class_3614.field_15932, 1F, false,
             class_259.method_1081(0, 0.28125, 0.875, 1, 0.78125, 1), class_2741.field_12481));
     public static final class_2248 field_40262 = reg("oak_hanging_sign", new class_2248(class_3614.field_15932, 1F, false,
             class_259.method_1081(0.0625, 0, 0.0625, 0.9375, 1, 0.9375), class_2741.field_12532));
@@ -41,25 +41,23 @@ public final class class_2246 {
         field_10110.randomTicks = true;
         field_10477.randomTicks = true;
         field_10503.randomTicks = true;
-        field_27879.hasItem = false;
-        field_10187.hasItem = false;
         field_10034.blockEntityType = class_2591.field_11914;
         field_10121.blockEntityType = class_2591.field_11911;
         field_10187.blockEntityType = class_2591.field_11911;
-        for (class_2248 block : new class_2248[]{field_10124, field_10340, field_10566, field_10219, field_10161, field_10503,
-                field_10033, field_27115, field_10087, field_10285, field_9991, field_10327, field_10295, field_10110,
-                field_10477, field_10491, field_27879, field_10034, field_10121, field_40262, field_10336, field_10479}) {
-            if (block.hasItem) {
-                block.item = class_2378.method_10230(class_2378.field_11142, class_2378.field_11146.method_10221(block), new class_1792(class_1814.field_8906, 64, false, block));
-            }
-        }
         field_10187.item = field_10121.item;
     }
 
     private class_2246() {
     }
 
+    /** Registers the block and its item under the same id. */
     private static class_2248 reg(String name, class_2248 block) {
+        regNoItem(name, block);
+        block.item = class_2378.method_10230(class_2378.field_11142, new class_2960(name), new class_1792(class_1814.field_8906, 64, false, block));
+        return block;
+    }
+
+    private static class_2248 regNoItem(String name, class_2248 block) {
         return class_2378.method_10230(class_2378.field_11146, new class_2960(name), block);
     }
 }

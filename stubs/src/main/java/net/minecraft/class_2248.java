@@ -13,7 +13,6 @@ public class class_2248 {
     boolean redstone;
     boolean randomTicks;
     float slipperiness = 0.6F;
-    boolean hasItem = true;
     class_2591 blockEntityType;
     class_1792 item;
     private class_2680 defaultState;
@@ -35,13 +34,17 @@ public class class_2248 {
     public class_1792 method_8389() { return item != null ? item : class_1802.field_8162; }
 
     public class_2561 method_9518() {
-        String path = class_2378.field_11146.method_10221(this).method_12832();
+        return new class_2585(titleCase(class_2378.field_11146.method_10221(this).method_12832()));
+    }
+
+    /** "oak_planks" gives "Oak Planks". */
+    static String titleCase(String path) {
         StringBuilder name = new StringBuilder();
         for (String word : path.split("_")) {
             if (name.length() > 0) name.append(' ');
             name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
-        return new class_2585(name.toString());
+        return name.toString();
     }
 
     public String method_9539() {

@@ -108,12 +108,9 @@ public class class_310 {
             if (now - lastTickNanos >= 50_000_000L) lastTickNanos = now;
         }
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-        field_1773.method_3178((now() - lastTickNanos) / 50_000_000F, now());
+        long now = System.nanoTime();
+        field_1773.method_3178((now - lastTickNanos) / 50_000_000F, now);
         field_1704.method_15998();
-    }
-
-    private static long now() {
-        return System.nanoTime();
     }
 
     public void method_1514() {

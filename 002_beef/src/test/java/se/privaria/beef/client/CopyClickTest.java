@@ -28,9 +28,7 @@ class CopyClickTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start("entity minecraft:zombie -2 64 5 name=Bob health=14.5");
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial("entity minecraft:zombie -2 64 5 name=Bob health=14.5");
         inspect(true);
     }
 

@@ -39,6 +39,13 @@ abstract class GameDriver {
         join(world);
     }
 
+    /** Starts as above with the tutorial already seen, and runs the join tick. */
+    static void startPastTutorial(String... world) throws IOException {
+        start(world);
+        DevToolsConfig.setTutorialSeen(true);
+        tick();
+    }
+
     /** Loads the world and joins it; the first call also opens the window and runs the entrypoints. */
     static void join(String... world) {
         mc = Main.boot(List.of(world));

@@ -17,9 +17,7 @@ class HudColorsTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start("block 0 63 0 minecraft:grass_block");
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial("block 0 63 0 minecraft:grass_block");
     }
 
     @Test

@@ -23,9 +23,7 @@ class HudPreferencesTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start("block 0 65 3 minecraft:stone");
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial("block 0 65 3 minecraft:stone");
     }
 
     @Test

@@ -48,9 +48,7 @@ class InspectTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start(WORLD);
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial(WORLD);
     }
 
     /** Every test starts in a freshly joined world, out of inspect mode. */

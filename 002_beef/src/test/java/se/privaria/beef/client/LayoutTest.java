@@ -19,9 +19,7 @@ class LayoutTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start("block 0 65 3 minecraft:stone");
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial("block 0 65 3 minecraft:stone");
     }
 
     @Test

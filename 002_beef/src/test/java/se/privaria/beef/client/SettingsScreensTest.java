@@ -20,9 +20,7 @@ class SettingsScreensTest extends GameDriver {
 
     @BeforeAll
     static void startGame() throws IOException {
-        start("block 0 63 0 minecraft:grass_block");
-        DevToolsConfig.setTutorialSeen(true);
-        tick();
+        startPastTutorial("block 0 63 0 minecraft:grass_block");
     }
 
     @BeforeEach

@@ -5,7 +5,6 @@ import java.util.Random;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1937;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_310;
@@ -13,6 +12,7 @@ import net.minecraft.class_638;
 
 import se.privaria.beef.WinteryAtmosphere;
 import se.privaria.beef.client.Compat;
+import se.privaria.beef.client.snow.SnowCoverage;
 import se.privaria.beef.client.snow.TransparentBlockRules;
 
 /**
@@ -120,9 +120,7 @@ public final class SnowParticleService {
     }
 
     private static boolean isSnowSource(class_2680 state) {
-        return state.method_27852(class_2246.field_10477) ||
-               state.method_27852(class_2246.field_10491) ||
-               state.method_27852(class_2246.field_27879);
+        return SnowCoverage.isSnowCoverage(state);
     }
 
     private static boolean shouldSpawnBelow(class_2680 belowState) {
