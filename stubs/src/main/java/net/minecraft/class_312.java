@@ -72,6 +72,7 @@ public class class_312 {
         field_1783 = true;
         center();
         GLFW.glfwSetInputMode(client.field_1704.method_4490(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_DISABLED);
+        GLFW.glfwSetCursorPos(client.field_1704.method_4490(), field_1795, field_1794);
     }
 
     public void method_1610() {

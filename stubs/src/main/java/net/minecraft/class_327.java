@@ -12,7 +12,7 @@ public class class_327 {
     }
 
     public int method_1729(String text, float x, float y, int color) {
-        Frame.text(text, (int) x, (int) y, color);
+        Frame.text(text, (int) x, (int) y, (color & 0xFF000000) == 0 ? color | 0xFF000000 : color);
         return (int) x + method_1727(text);
     }
 
