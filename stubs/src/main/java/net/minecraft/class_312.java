@@ -70,22 +70,22 @@ public class class_312 {
     public void method_1612() {
         if (field_1783) return;
         field_1783 = true;
-        center();
-        GLFW.glfwSetInputMode(client.field_1704.method_4490(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_DISABLED);
-        GLFW.glfwSetCursorPos(client.field_1704.method_4490(), field_1795, field_1794);
+        center(GLFW.GLFW_CURSOR_DISABLED);
     }
 
     public void method_1610() {
         if (!field_1783) return;
         field_1783 = false;
-        center();
-        GLFW.glfwSetInputMode(client.field_1704.method_4490(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
-        GLFW.glfwSetCursorPos(client.field_1704.method_4490(), field_1795, field_1794);
+        center(GLFW.GLFW_CURSOR_NORMAL);
     }
 
-    private void center() {
+    /** Sets the cursor mode and puts the cursor, stored and GLFW's, at the window centre. */
+    private void center(int cursorMode) {
+        long window = client.field_1704.method_4490();
         field_1795 = client.field_1704.method_4489() / 2.0;
         field_1794 = client.field_1704.method_4506() / 2.0;
+        GLFW.glfwSetInputMode(window, GLFW.GLFW_CURSOR, cursorMode);
+        GLFW.glfwSetCursorPos(window, field_1795, field_1794);
     }
 
     public double method_1603() { return field_1795; }
