@@ -228,7 +228,7 @@ public class TutorialScreen extends class_437 {
             int sx = startX + i * (segW + SEG_GAP);
             // This hit box must stay identical to the one in segIndexAt so hover and click agree.
             boolean hovered = mouseX >= sx && mouseX < sx + segW
-                    && mouseY >= barY - 9 && mouseY < barY + SEG_H_BASE;
+                    && mouseY >= barY && mouseY < barY + SEG_H_MAX;
             boolean pressed = segPressed[i];
 
             // Update hover animation (lerp toward target each frame)
@@ -310,7 +310,7 @@ public class TutorialScreen extends class_437 {
         for (int i = 0; i < n; i++) {
             int sx = startX + i * (segW + SEG_GAP);
             if (mouseX >= sx && mouseX < sx + segW
-                    && mouseY >= barY - 9 && mouseY < barY + SEG_H_BASE) {
+                    && mouseY >= barY && mouseY < barY + SEG_H_MAX) {
                 return i;
             }
         }

@@ -110,6 +110,10 @@ class InspectTest extends GameDriver {
         drawn(aim(BOB), "text 11,27 #FFFFFFFF \"Bob\"", "text 11,40 #FFFFFFFF \"minecraft:zombie\"",
                 "text 35,58 #FFFFFFFF \" -2.0, 64.0, 5.0\"", "text 11,68 #FFCCCCCC \"HP:\"",
                 "text 29,68 #FFFFFFFF \" 14.5 / 20.0\"");
+        // Looking 40° down, the chest lies above the centre.
+        mc.field_1724.field_5965 = 40F;
+        frame();
+        drawn(aim(new int[] {380, 120}), "text 30,27 #FFFFFFFF \"Chest\"");
     }
 
     @Test

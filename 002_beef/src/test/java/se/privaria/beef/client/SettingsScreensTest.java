@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import se.privaria.beef.client.screen.DevToolsSettingsScreen;
+import se.privaria.beef.client.screen.ScreenCompat;
 
 /** D13 and D14: the Options screen's DevTools button and the Settings screen it opens. */
 class SettingsScreensTest extends GameDriver {
@@ -55,6 +56,7 @@ class SettingsScreensTest extends GameDriver {
         assertInstanceOf(class_458.class, mc.field_1755);
         drawn(frame(), "text 20,134 #FFFFFF55 \"key.categories.devtools\"",
                 "text 30,145 #FFFFFFFF \"key.devtools.inspect_toggle = F6\"");
+        assertInstanceOf(class_458.class, ScreenCompat.openKeybindsScreen(mc.field_1755));
         click("Done");
         click("Layout");
         drawn(frame(), "text 135,15 #FFFFFFFF \"DevTools Settings - Layout\"");

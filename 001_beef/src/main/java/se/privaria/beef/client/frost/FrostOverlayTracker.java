@@ -110,10 +110,14 @@ public final class FrostOverlayTracker {
             }
         }
 
-        // A position in the last scan but not this one gets melt particles, including one that
-        // only left the range as the player moved.
+        // A position in the last scan but not this one gets melt particles, unless it only left
+        // the range as the player moved.
         for (Map.Entry<class_2338, OverlayEntry> entry : previous.entrySet()) {
-            if (!current.containsKey(entry.getKey())) {
+            class_2338 pos = entry.getKey();
+            if (!current.containsKey(pos)
+                    && Math.abs(pos.method_10263() - playerPos.method_10263()) <= radius
+                    && Math.abs(pos.method_10264() - playerPos.method_10264()) <= 8
+                    && Math.abs(pos.method_10260() - playerPos.method_10260()) <= radius) {
                 SnowParticleService.spawnMeltParticles(level, entry.getKey());
             }
         }

@@ -127,9 +127,9 @@ class WinteryRulesTest {
         assertMelted(world, glass, pane);
         tracker.tick(world, player);
         assertMelted(world);
-        // Out of range counts as gone
+        // Leaving the range as the player moves melts nothing
         tracker.tick(world, new class_2338(100, 64, 0));
-        assertMelted(world, leaves);
+        assertMelted(world);
     }
 
     @Test

@@ -224,8 +224,10 @@ public final class InspectHudRenderer {
 
         // ── Idle state: small badge in corner ────────────────────────────
         if (display == null) {
-            // Resetting here makes the next target start at its first line.
+            // Resetting here makes the next target start at its first line, and leaves no panel
+            // bounds or lines for the mouse checks.
             scrollOffset = 0;
+            lastPanelX1 = lastPanelY1 = lastLineCount = 0;
             drawBadge(font, "INSPECT MODE", sw, sh, cBg, cBorderTop, cHeader);
             return;
         }

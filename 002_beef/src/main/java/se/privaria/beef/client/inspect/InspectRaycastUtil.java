@@ -135,9 +135,9 @@ public final class InspectRaycastUtil {
         double rz = -sinYaw;
 
         // Up = R_Y(yaw) × R_X(pitch) × (0,+1,0) [roll=0]
-        double ux =  sinYaw * sinPitch;
+        double ux = -sinYaw * sinPitch;
         double uy =  cosPitch;
-        double uz = -cosYaw * sinPitch;
+        double uz =  cosYaw * sinPitch;
 
         // Offset the forward vector along the camera's right and up axes
         double x = fx + rx * ndcX * tanHalfH - ux * ndcY * tanHalfFov;

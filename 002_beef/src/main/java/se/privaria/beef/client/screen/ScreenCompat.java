@@ -14,7 +14,7 @@ public final class ScreenCompat {
     // instantiation throws instead.
     try {
       var keyBinds =
-          Class.forName("net.minecraft.client.gui.screens.controls.KeyBindsScreen");
+          Class.forName("net.minecraft.class_6599");
       // Constructor lookup uses the options object's runtime class, so it must exactly match the
       // declared parameter type.
       return (class_437)
@@ -27,7 +27,7 @@ public final class ScreenCompat {
 
     try {
       var controls =
-          Class.forName("net.minecraft.client.gui.screens.controls.ControlsScreen");
+          Class.forName("net.minecraft.class_458");
       return (class_437)
           controls.getConstructor(class_437.class, options.getClass()).newInstance(parent, options);
     } catch (ReflectiveOperationException e) {
