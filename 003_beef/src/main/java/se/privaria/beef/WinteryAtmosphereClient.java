@@ -38,7 +38,7 @@ public class WinteryAtmosphereClient implements ClientModInitializer {
     
     private void checkAndSpawnSnowParticles(class_310 client, class_1937 world, class_2338 playerPos) {
         // Use render distance for checking radius
-        int renderDistance = (Integer) client.field_1690.method_42503().method_41753();
+        int renderDistance = client.field_1690.method_42503().method_41753();
         // With a render distance of 12 this is 192, so the scan box is 385 x 7 x 385, about one
         // million positions, unless the particle cap stops it earlier.
         int radius = renderDistance * 16; // Convert chunks to blocks
@@ -111,7 +111,7 @@ public class WinteryAtmosphereClient implements ClientModInitializer {
         // Simple visibility check - just check if it's within reasonable view distance
         if (client.field_1724 == null) return false;
         class_2338 playerPos = client.field_1724.method_24515();
-        int renderDistance = (Integer) client.field_1690.method_42503().method_41753();
+        int renderDistance = client.field_1690.method_42503().method_41753();
         int maxDistance = renderDistance * 16;
         
         // Use squared distance to avoid a square root

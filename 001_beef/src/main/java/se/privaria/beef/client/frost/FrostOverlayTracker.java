@@ -3,7 +3,6 @@ package se.privaria.beef.client.frost;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,7 +65,7 @@ public final class FrostOverlayTracker {
             if (glassPaneMixed) {
                 return Set.of(FrostOverlayKind.FULL, FrostOverlayKind.GLASS_PANE);
             }
-            return Set.copyOf(new HashSet<>(faceKinds.values()));
+            return Set.copyOf(faceKinds.values());
         }
 
         public boolean renderAllModelQuads() {
@@ -118,7 +117,7 @@ public final class FrostOverlayTracker {
                     && Math.abs(pos.method_10263() - playerPos.method_10263()) <= radius
                     && Math.abs(pos.method_10264() - playerPos.method_10264()) <= 8
                     && Math.abs(pos.method_10260() - playerPos.method_10260()) <= radius) {
-                SnowParticleService.spawnMeltParticles(level, entry.getKey());
+                SnowParticleService.spawnMeltParticles(level, pos);
             }
         }
     }

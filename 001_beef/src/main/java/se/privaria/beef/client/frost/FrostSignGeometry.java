@@ -4,7 +4,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1922;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2551;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
@@ -69,10 +68,10 @@ public final class FrostSignGeometry {
             float yRot = 0.0F;
             if (state.method_28498(class_2741.field_12532)) {
                 // Sixteen steps of 22.5 degrees: a value of 4 gives -90.
-                yRot = -((Integer) state.method_11654(class_2741.field_12532)).intValue() * 360.0F / 16.0F;
+                yRot = -state.method_11654(class_2741.field_12532) * 360.0F / 16.0F;
                 poseStack.method_22904(0.5, 15.0 / 16.0, 0.5);
             } else if (state.method_28498(class_2741.field_12481)) {
-                yRot = -((class_2350) state.method_11654(class_2741.field_12481)).method_10144();
+                yRot = -state.method_11654(class_2741.field_12481).method_10144();
                 poseStack.method_22904(0.5, 14.0 / 16.0, 0.5);
             } else {
                 poseStack.method_22904(0.5, 15.0 / 16.0, 0.5);
@@ -89,9 +88,9 @@ public final class FrostSignGeometry {
         float yRot = 0.0F;
         // A wall sign with field_12481 takes its facing; only otherwise is field_12532 used.
         if (wall && state.method_28498(class_2741.field_12481)) {
-            yRot = -((class_2350) state.method_11654(class_2741.field_12481)).method_10144();
+            yRot = -state.method_11654(class_2741.field_12481).method_10144();
         } else if (state.method_28498(class_2741.field_12532)) {
-            yRot = -(((Integer) state.method_11654(class_2741.field_12532)).intValue() * 360.0F) / 16.0F;
+            yRot = -(state.method_11654(class_2741.field_12532) * 360.0F) / 16.0F;
         }
         poseStack.method_22904(0.5, 0.5, 0.5);
         Compat.rotateYDegrees(poseStack, yRot);
