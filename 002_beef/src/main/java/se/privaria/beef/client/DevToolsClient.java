@@ -70,35 +70,34 @@ public class DevToolsClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Keys are assigned before the tick callback is registered, so onClientTick never sees a
         // null binding.
-        KEY_INSPECT_TOGGLE = registerKey("inspect_toggle", 295); // F6
-        KEY_MORE_INFO      = registerKey("more_info", 77);        // M
-        KEY_FREE_PLAYER    = registerKey("free_player", 342); // LAlt
-        KEY_COPY_VALUE     = registerKey("copy_value", 341);  // LCtrl + LMB
+        KEY_INSPECT_TOGGLE = registerKey("inspect_toggle", GLFW.GLFW_KEY_F6);
+        KEY_MORE_INFO      = registerKey("more_info", GLFW.GLFW_KEY_M);
+        KEY_FREE_PLAYER    = registerKey("free_player", GLFW.GLFW_KEY_LEFT_ALT);
+        KEY_COPY_VALUE     = registerKey("copy_value", GLFW.GLFW_KEY_LEFT_CONTROL);  // LCtrl + LMB
 
-        ClientTickCallback.EVENT.register((ClientTickCallback) this::onClientTick);
+        ClientTickCallback.EVENT.register(this::onClientTick);
         InspectWorldRenderer.register();
         InspectHudRenderer.register();
     }
 
     /** Raw GLFW check of the left mouse button. */
     private static boolean isSelectKeyPhysicallyDown(class_310 mc) {
-        // GLFW button 0 is the left button and 1 is GLFW_PRESS; the state is read directly, not
-        // through any key binding.
-        return GLFW.glfwGetMouseButton(ClientCompat.getWindowHandle(mc), 0) == 1;
+        // The state is read directly, not through any key binding.
+        return GLFW.glfwGetMouseButton(ClientCompat.getWindowHandle(mc), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
     }
 
     /** Check if a KeyMapping is physically pressed via GLFW (mouse buttons + keyboard). */
     private static boolean isKeyMappingDown(class_310 mc, class_304 km) {
         long handle = ClientCompat.getWindowHandle(mc);
         // Try mouse buttons first (indices 0–7 cover standard + extra buttons)
-        for (int b = 0; b <= 7; b++) {
-            if (km.method_1433(b) && GLFW.glfwGetMouseButton(handle, b) == 1) return true;
+        for (int b = 0; b <= GLFW.GLFW_MOUSE_BUTTON_LAST; b++) {
+            if (km.method_1433(b) && GLFW.glfwGetMouseButton(handle, b) == GLFW.GLFW_PRESS) return true;
         }
         // Try keyboard keys
-        for (int key = 32; key <= 348; key++) {
+        for (int key = GLFW.GLFW_KEY_SPACE; key <= GLFW.GLFW_KEY_LAST; key++) {
             // Scans GLFW key codes 32 (space) through 348 (the last defined key) and stops at the
             // first held key the binding accepts.
-            if (km.method_1417(key, 0) && GLFW.glfwGetKey(handle, key) == 1) return true;
+            if (km.method_1417(key, 0) && GLFW.glfwGetKey(handle, key) == GLFW.GLFW_PRESS) return true;
         }
         return false;
     }
@@ -173,7 +172,7 @@ public class DevToolsClient implements ClientModInitializer {
         // Both read the same physical button; select and copy are told apart only by the copy key
         // state.
         boolean selectKeyDown = isSelectKeyPhysicallyDown(mc);
-        boolean leftMouseDown = GLFW.glfwGetMouseButton(ClientCompat.getWindowHandle(mc), 0) == 1;
+        boolean leftMouseDown = GLFW.glfwGetMouseButton(ClientCompat.getWindowHandle(mc), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
         // Raw cursor position divided by GUI scale gives HUD coordinates: 640 at scale 2 becomes
         // 320.
@@ -404,14 +403,14 @@ public class DevToolsClient implements ClientModInitializer {
                 // read so far and silently drops the rest.
                 try {
                     lines.add("§CAT§Environment");
-                    net.minecraft.class_1959 biome2 = mc.field_1687.method_8310(pos);
+                    net.minecraft.class_1959 biome = mc.field_1687.method_8310(pos);
                     String biomeName;
                     // The biome name falls back to the class's simple name when the registry
                     // lookup yields null or throws.
                     try {
-                        class_2960 key = class_2378.field_11153.method_10221(biome2);
-                        biomeName = key != null ? key.toString() : biome2.getClass().getSimpleName();
-                    } catch (Exception ex) { biomeName = biome2.getClass().getSimpleName(); }
+                        class_2960 key = class_2378.field_11153.method_10221(biome);
+                        biomeName = key != null ? key.toString() : biome.getClass().getSimpleName();
+                    } catch (Exception ex) { biomeName = biome.getClass().getSimpleName(); }
                     lines.add("  biome: " + biomeName);
                     lines.add("  skyLight: " + mc.field_1687.method_8314(class_1944.field_9284, pos));
                     lines.add("  blockLight: " + mc.field_1687.method_8314(class_1944.field_9282, pos));

@@ -50,8 +50,8 @@ public class MouseHandlerMixin {
      */
     @Inject(at = @At("HEAD"), method = "method_1601", cancellable = true)
     private void devtools$suppressAttackClick(long window, int button, int action, int mods, CallbackInfo ci) {
-        if (button != 0) return;   // only left-click (attack) matters
-        if (action != 1) return;   // only act on PRESS, not release or repeat
+        if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT) return;   // only left-click (attack) matters
+        if (action != GLFW.GLFW_PRESS) return;   // only act on PRESS, not release or repeat
         class_310 mc = class_310.method_1551();
         // With a screen open, clicks go to vanilla unchanged.
         if (!InspectModeManager.isInspecting() || mc.field_1755 != null) return;
