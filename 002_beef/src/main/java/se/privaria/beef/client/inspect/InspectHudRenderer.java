@@ -63,18 +63,18 @@ public final class InspectHudRenderer {
     private static final int C_RARITY_RARE     = 0xFF55FFFF;
     private static final int C_RARITY_EPIC     = 0xFFFF55FF;
 
-    private static int C_BG()             { return DevToolsConfig.getColor("bg",          0xCC0A0A0F); }
-    private static int C_BORDER_TOP()     { return DevToolsConfig.getColor("borderTop",   0xFFFFAA00); }
-    private static int C_HEADER_BG()      { return DevToolsConfig.getColor("headerBg",    0xFF141420); }
-    private static int C_HEADER()         { return DevToolsConfig.getColor("header",      0xFFFFCC44); }
-    private static int C_CATEGORY()       { return DevToolsConfig.getColor("category",    0xFF6699CC); }
-    private static int C_KEY()            { return DevToolsConfig.getColor("key",         0xFFCCCCCC); }
-    private static int C_VALUE()          { return DevToolsConfig.getColor("value",       0xFFFFFFFF); }
-    private static int C_DIM()            { return DevToolsConfig.getColor("dim",         0xFF777777); }
-    private static int C_SCROLLBAR()      { return DevToolsConfig.getColor("scrollbar",   0xFF555566); }
-    private static int C_SCROLLTHUMB()    { return DevToolsConfig.getColor("scrollThumb", 0xFFAABBCC); }
-    private static int C_BOOL_TRUE()      { return DevToolsConfig.getColor("boolTrue",    0xFF55FF55); }
-    private static int C_BOOL_FALSE()     { return DevToolsConfig.getColor("boolFalse",   0xFFFF5555); }
+    private static int C_BG()             { return DevToolsConfig.getColor("bg",          DevToolsConfig.DEF_BG); }
+    private static int C_BORDER_TOP()     { return DevToolsConfig.getColor("borderTop",   DevToolsConfig.DEF_BORDER_TOP); }
+    private static int C_HEADER_BG()      { return DevToolsConfig.getColor("headerBg",    DevToolsConfig.DEF_HEADER_BG); }
+    private static int C_HEADER()         { return DevToolsConfig.getColor("header",      DevToolsConfig.DEF_HEADER); }
+    private static int C_CATEGORY()       { return DevToolsConfig.getColor("category",    DevToolsConfig.DEF_CATEGORY); }
+    private static int C_KEY()            { return DevToolsConfig.getColor("key",         DevToolsConfig.DEF_KEY); }
+    private static int C_VALUE()          { return DevToolsConfig.getColor("value",       DevToolsConfig.DEF_VALUE); }
+    private static int C_DIM()            { return DevToolsConfig.getColor("dim",         DevToolsConfig.DEF_DIM); }
+    private static int C_SCROLLBAR()      { return DevToolsConfig.getColor("scrollbar",   DevToolsConfig.DEF_SCROLLBAR); }
+    private static int C_SCROLLTHUMB()    { return DevToolsConfig.getColor("scrollThumb", DevToolsConfig.DEF_SCROLL_THUMB); }
+    private static int C_BOOL_TRUE()      { return DevToolsConfig.getColor("boolTrue",    DevToolsConfig.DEF_BOOL_TRUE); }
+    private static int C_BOOL_FALSE()     { return DevToolsConfig.getColor("boolFalse",   DevToolsConfig.DEF_BOOL_FALSE); }
 
     // ── Scroll state ──────────────────────────────────────────────────────
 
@@ -524,8 +524,7 @@ public final class InspectHudRenderer {
             // Only class_1542 entities yield an icon stack. All other entities fall through to
             // field_8037.
             if (et.entity() instanceof class_1542 ie) return ie.method_6983();
-            class_1799 main = class_1799.field_8037;
-            return main != null ? main : class_1799.field_8037;
+            return class_1799.field_8037;
         }
         return class_1799.field_8037;
     }

@@ -23,8 +23,7 @@ import se.privaria.beef.client.ClientCompat;
  */
 public final class InspectRaycastUtil {
     /**
-     * Length of the cursor ray in blocks. The entity search below passes 400.0, which equals this
-     * squared (20 × 20), so the two must be changed together.
+     * Length of the cursor ray in blocks; the entity search below takes its square.
      */
     private static final double MAX_DISTANCE = 20.0;
 
@@ -64,7 +63,7 @@ public final class InspectRaycastUtil {
                 e -> !e.method_7325()
                         && e != mc.field_1724
                         && (e.method_5863() || e instanceof class_1542 || e instanceof class_1303),
-                400.0);
+                MAX_DISTANCE * MAX_DISTANCE);
 
         // Both distances use the same measure from origin, so they compare directly. A miss
         // becomes Double.MAX_VALUE, so the other hit always wins.
@@ -110,7 +109,7 @@ public final class InspectRaycastUtil {
         double h = window.method_4506();
         // The option value is halved before the tangent, so tanHalfFov is the vertical half-angle
         // tangent that scales ndcY.
-        double tanHalfFov = Math.tan(0.01745329238474369 * mc.field_1690.field_1826 / 2.0);
+        double tanHalfFov = Math.tan(((float)Math.PI / 180F) * mc.field_1690.field_1826 / 2.0);
         // Horizontal spread follows the aspect ratio: a 1920 × 1080 window gives tanHalfH ≈ 1.78 ×
         // tanHalfFov.
         double tanHalfH = tanHalfFov * (w / h);

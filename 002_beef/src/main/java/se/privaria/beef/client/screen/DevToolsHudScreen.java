@@ -21,8 +21,7 @@ public class DevToolsHudScreen extends class_437 {
     }
 
     protected void init() {
-        // The offset 100 is half of BTN_W, which keeps the buttons centred; change both together.
-        int startX = width / 2 - 100;
+        int startX = width / 2 - BTN_W / 2;
         // Two 20 px buttons with a 4 px gap span 44 px, starting 24 px above the centre.
         int startY = height / 2 - 24;
 
@@ -32,7 +31,7 @@ public class DevToolsHudScreen extends class_437 {
         addButton(new class_4185(startX, startY + BTN_H + BTN_GAP, BTN_W, BTN_H, "Preferences", btn ->
                 minecraft.method_1507(new DevToolsHudPreferencesScreen(this))));
 
-        addButton(new class_4185(width / 2 - 100, height - 26, BTN_W, BTN_H, "Back", btn ->
+        addButton(new class_4185(width / 2 - BTN_W / 2, height - 26, BTN_W, BTN_H, "Back", btn ->
                 minecraft.method_1507(parent)));
     }
 
