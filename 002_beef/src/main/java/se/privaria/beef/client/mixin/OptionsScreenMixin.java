@@ -89,7 +89,7 @@ public class OptionsScreenMixin {
             y = self.height - 26 - btnH - 4;
         }
 
-        ((ScreenInvoker) this).devtools$invokeAddRenderableWidget(
+        ((ScreenInvoker) this).devtools$invokeAddButton(
                 new class_4185(x, y, btnW, btnH, "DevTools...",
                         btn -> class_310.method_1551().method_1507(new DevToolsSettingsScreen(self))));
     }

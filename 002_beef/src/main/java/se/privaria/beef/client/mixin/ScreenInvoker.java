@@ -16,5 +16,5 @@ public interface ScreenInvoker {
      * OptionsScreenMixin ignores the returned widget.
      */
     @Invoker("addButton")
-    class_339 devtools$invokeAddRenderableWidget(class_339 widget);
+    class_339 devtools$invokeAddButton(class_339 widget);
 }

@@ -72,7 +72,6 @@ public class DevToolsHudColorsScreen extends net.minecraft.class_437 {
     private int visibleRowCount() { return Math.max(1, (listBottom() - listTop()) / ROW_H); }
     private int maxScroll()       { return Math.max(0, entries.size() - visibleRowCount()); }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void init() {
         editBoxes.clear();
@@ -81,7 +80,7 @@ public class DevToolsHudColorsScreen extends net.minecraft.class_437 {
         buttons.clear();
         // Old children are cleared only when the returned object is a List; without this, every
         // re-init would stack a second set of row widgets.
-        if (this.children() instanceof List) ((List<?>) this.children()).clear();
+        if (this.children() instanceof List) this.children().clear();
 
         // Column layout (fixed positions so they never overlap):
         //   [PAD=6]  [label=LABEL_W]  [gap=6]  [swatch=SWATCH_SZ]  [gap=6]
@@ -339,15 +338,15 @@ public class DevToolsHudColorsScreen extends net.minecraft.class_437 {
     }
 
     /** Enables a GL scissor rectangle given in GUI coordinates. */
-    private static void devtools$enableScissor(int x0, int y0, int x1, int y1) {
+    private static void enableScissor(int x0, int y0, int x1, int y1) {
         net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
         double scale = se.privaria.beef.client.ClientCompat.getGuiScale(mc);
         int wh = se.privaria.beef.client.ClientCompat.getWindowHeight(mc);
-        org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_SCISSOR_TEST);
+        GL11.glEnable(GL11.GL_SCISSOR_TEST);
         // glScissor takes window pixels with the origin at the bottom left, so the rectangle's
         // lower edge y1 is flipped. With scale 2, window height 480 and y1 = 208, the box starts
         // 64 px from the bottom. Negative sizes are clamped to 0, because GL rejects them.
-        org.lwjgl.opengl.GL11.glScissor(
+        GL11.glScissor(
             (int) (x0 * scale),
             (int) (wh - y1 * scale),
             Math.max(0, (int) ((x1 - x0) * scale)),
@@ -397,7 +396,7 @@ public class DevToolsHudColorsScreen extends net.minecraft.class_437 {
 
         // Rows are clipped to the list area. Scissoring must be switched off before the footer and
         // the picker are drawn, or they would be clipped too.
-        devtools$enableScissor(0, listTop(), this.width, listBottom());
+        enableScissor(0, listTop(), this.width, listBottom());
 
         for (int i = 0; i < entries.size(); i++) {
             DevToolsConfig.ColorEntry entry = entries.get(i);

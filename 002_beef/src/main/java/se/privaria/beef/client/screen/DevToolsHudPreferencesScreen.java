@@ -83,7 +83,7 @@ public class DevToolsHudPreferencesScreen extends class_437 {
     }
 
     // Converts GUI coordinates to window pixels for glScissor (origin bottom-left)
-    private static void devtools$enableScissor(int x0, int y0, int x1, int y1) {
+    private static void enableScissor(int x0, int y0, int x1, int y1) {
         class_310 mc = class_310.method_1551();
         double scale = ClientCompat.getGuiScale(mc);
         int wh = ClientCompat.getWindowHeight(mc);
@@ -124,7 +124,7 @@ public class DevToolsHudPreferencesScreen extends class_437 {
         fill(PAD, listTop - 2, width - PAD, listTop - 1, 0x44FFFFFF);
 
         // Scissor clip for scrollable rows
-        devtools$enableScissor(0, listTop, width, listBottom);
+        enableScissor(0, listTop, width, listBottom);
 
         // scrollOffset counts ROW_H steps even though headings are only DIVIDER_H tall. Offset 3
         // starts the first row 54 px above listTop.
