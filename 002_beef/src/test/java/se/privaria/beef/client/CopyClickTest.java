@@ -23,7 +23,7 @@ import org.lwjgl.glfw.GLFW;
 
 import se.privaria.beef.client.inspect.InspectSelectionStore;
 
-/** D8: Left Ctrl + left click copies a row's value; the mod polls GLFW for it, so a Robot clicks. */
+/** Left Ctrl + left click copies a row's value; the mod polls GLFW for it, so a Robot clicks. */
 class CopyClickTest extends GameDriver {
 
     @BeforeAll

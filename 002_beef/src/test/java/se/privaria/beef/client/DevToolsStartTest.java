@@ -16,7 +16,7 @@ import net.minecraft.class_304;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** D1, D2 and D19 (load): what the start registers, logs and reads from the config file. */
+/** What the start registers, logs and reads from the config file. */
 class DevToolsStartTest extends GameDriver {
 
     static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();

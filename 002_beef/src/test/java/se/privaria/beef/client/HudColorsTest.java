@@ -12,7 +12,7 @@ import net.minecraft.client.main.Frame;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** D15: the HUD Colors screen, and the panel drawn in the saved colours. */
+/** The HUD Colors screen, and the panel drawn in the saved colours. */
 class HudColorsTest extends GameDriver {
 
     @BeforeAll

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import se.privaria.beef.client.inspect.InspectSelectionStore;
 
-/** D16: the HUD Preferences screen, and the panel and details that follow the saved prefs. */
+/** The HUD Preferences screen, and the panel and details that follow the saved prefs. */
 class HudPreferencesTest extends GameDriver {
 
     static final String CHECK = "#FF55FF55 \"✔\"";

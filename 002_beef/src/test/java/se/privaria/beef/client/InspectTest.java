@@ -30,7 +30,7 @@ import se.privaria.beef.client.inspect.InspectModeManager;
 import se.privaria.beef.client.inspect.InspectSelectionStore;
 import se.privaria.beef.client.screen.DevToolsHudPreferencesScreen;
 
-/** D4 to D7 and D9 to D12: inspect mode as the keys, the mouse and the wheel drive it. */
+/** Inspect mode as the keys, the mouse and the wheel drive it. */
 class InspectTest extends GameDriver {
 
     /**

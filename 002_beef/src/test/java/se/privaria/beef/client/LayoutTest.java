@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import se.privaria.beef.client.inspect.InspectSelectionStore;
 
-/** D17: the Layout screen's panel corner and category ordering, and the panel that follows them. */
+/** The Layout screen's panel corner and category ordering, and the panel that follows them. */
 class LayoutTest extends GameDriver {
 
     @BeforeAll

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import se.privaria.beef.client.screen.DevToolsSettingsScreen;
 import se.privaria.beef.client.screen.ScreenCompat;
 
-/** D13 and D14: the Options screen's DevTools button and the Settings screen it opens. */
+/** The Options screen's DevTools button and the Settings screen it opens. */
 class SettingsScreensTest extends GameDriver {
 
     @BeforeAll

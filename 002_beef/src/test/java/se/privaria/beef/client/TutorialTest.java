@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** D3 and D18: the first-run tutorial, and the Debug screen that brings it back. */
+/** The first-run tutorial, and the Debug screen that brings it back. */
 class TutorialTest extends GameDriver {
 
     static final String WORLD = "block 0 63 0 minecraft:grass_block";
